@@ -1,0 +1,46 @@
+package com.braratro.against.sango.mopo.zimon;
+
+import java.security.SecureRandom;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
+public class DESUtil {
+
+	private static byte[] key = "".getBytes();
+
+	public static byte[] encrypt(byte[] cleartext) {
+		try {
+			SecureRandom sr = new SecureRandom();
+			DESKeySpec dks = new DESKeySpec(key);
+			SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
+			SecretKey securekey = keyFactory.generateSecret(dks);
+
+			Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+			cipher.init(Cipher.ENCRYPT_MODE, securekey, sr);
+			byte[] cipherdata = cipher.doFinal(cleartext);
+			return cipherdata;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+	public static String decrypt(byte[] cleartext) {
+	    try {
+			 SecureRandom sr = new SecureRandom();
+			    DESKeySpec dks = new DESKeySpec(key);
+			    SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
+			    SecretKey securekey = keyFactory.generateSecret(dks);
+
+			    Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+			    cipher.init(Cipher.DECRYPT_MODE, securekey, sr);
+			    byte[] resultBytes = cipher.doFinal(cleartext);
+			    return new String(resultBytes);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	    return null;
+	}
+}
