@@ -298,7 +298,7 @@ public class JniProxy {
     }
     
     static {
-        System.loadLibrary("");
+        System.loadLibrary("game");
     }
 
 }
