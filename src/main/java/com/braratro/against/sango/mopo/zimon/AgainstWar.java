@@ -2,12 +2,17 @@ package com.braratro.against.sango.mopo.zimon;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import java.io.File;
 import java.util.UUID;
@@ -48,9 +53,36 @@ public class AgainstWar extends Activity {
 		m_handler = new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
+				Bundle data = msg.getData();
 				// Codes it doesn't know are ignored.
+				switch (msg.what) {
+				case 0:
+					showWebView(data);
+					break;
+				case 1:
+					findViewById(R.id.webView1).setVisibility(View.GONE);
+					break;
+				case 2:
+				case 9:
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.getString("url"))));
+					break;
+				case 7:
+					startActivity(new Intent(AgainstWar.this, SendMail.class)
+							.putExtra("userName", data.getString("userName")));
+					break;
+				}
 			}
 		};
 		JniProxy.init(this);
+	}
+
+	private void showWebView(Bundle data) {
+		WebView webView = (WebView) findViewById(R.id.webView1);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(data.getInt("width"), data.getInt("height"));
+		params.leftMargin = data.getInt("x");
+		params.topMargin = data.getInt("y");
+		webView.setLayoutParams(params);
+		webView.loadDataWithBaseURL(null, data.getString("htmlStr"), "text/html", "utf-8", null);
+		webView.setVisibility(View.VISIBLE);
 	}
 }

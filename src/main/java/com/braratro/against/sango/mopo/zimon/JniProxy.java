@@ -32,10 +32,10 @@ public class JniProxy {
         Message msg = new Message();
         Bundle data = new Bundle();
         data.putString("htmlStr", htmlStr);
-        data.putInt("", x);
-        data.putInt("", y);
-        data.putInt("", width);
-        data.putInt("", height);
+        data.putInt("x", x);
+        data.putInt("y", y);
+        data.putInt("width", width);
+        data.putInt("height", height);
         data.putInt("type", type);
         msg.setData(data);
         msg.what = 0;

@@ -4,6 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,5 +45,48 @@ public class AgainstWarTest {
 		JniProxy.rspSessionid(0, "s-1");
 		assertTrue(engineLines().contains("rspSessionid 0 s-1"));
 		assertEquals("s-1", JniProxy.getUserId());
+	}
+
+	@Test
+	public void webViewShowsTheHtmlInPlaceAndCloses() {
+		AgainstWar activity = start();
+		JniProxy.showWebView("<p>news</p>", 10, 20, 300, 200, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		WebView webView = (WebView) activity.findViewById(R.id.webView1);
+		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) webView.getLayoutParams();
+		assertEquals(View.VISIBLE, webView.getVisibility());
+		assertEquals(10, params.leftMargin);
+		assertEquals(20, params.topMargin);
+		assertEquals(300, params.width);
+		assertEquals(200, params.height);
+		assertEquals("<p>news</p>", shadowOf(webView).getLastLoadDataWithBaseURL().data);
+		JniProxy.closeWebView();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, webView.getVisibility());
+	}
+
+	@Test
+	public void webPageAndUpdateOpenTheirUrls() {
+		AgainstWar activity = start();
+		JniProxy.callWebPage("http://localhost/news");
+		JniProxy.updateApp("http://localhost/game.apk");
+		shadowOf(Looper.getMainLooper()).idle();
+		// Started activities come back newest first.
+		Intent update = shadowOf(activity).getNextStartedActivity();
+		Intent page = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, page.getAction());
+		assertEquals("http://localhost/news", page.getDataString());
+		assertEquals(Intent.ACTION_VIEW, update.getAction());
+		assertEquals("http://localhost/game.apk", update.getDataString());
+	}
+
+	@Test
+	public void mailViewStartsSendMailWithTheText() {
+		AgainstWar activity = start();
+		JniProxy.showMailViewController("bug report");
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent mail = shadowOf(activity).getNextStartedActivity();
+		assertEquals(SendMail.class.getName(), mail.getComponent().getClassName());
+		assertEquals("bug report", mail.getStringExtra("userName"));
 	}
 }
