@@ -12,6 +12,10 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import com.alipay.sdk.app.PayTask;
+
+import billing.Billing;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,5 +92,42 @@ public class AgainstWarTest {
 		Intent mail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(SendMail.class.getName(), mail.getComponent().getClassName());
 		assertEquals("bug report", mail.getStringExtra("userName"));
+	}
+
+	/** Waits for the engine's next line, idling the main looper. */
+	static String nextEngineLine(int index) throws InterruptedException {
+		for (int i = 0; i < 500 && engineLines().size() <= index; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return engineLines().get(index);
+	}
+
+	@Test
+	public void alipayPaysOnlyWhenAlipaySaysSo() throws InterruptedException {
+		start();
+		JniProxy.purchaseByItemAndInfo("gold_60", "out_trade_no=1");
+		assertEquals("rspPurchase -1 ", nextEngineLine(0));
+		PayTask.resultStatus = "9000";
+		try {
+			JniProxy.purchaseByItemAndInfo("gold_60", "out_trade_no=2");
+			assertEquals("rspPurchase 1 gold_60", nextEngineLine(1));
+		} finally {
+			PayTask.resultStatus = "6001";
+		}
+	}
+
+	@Test
+	public void inAppPurchasePaysOnlyWhenBillingSaysSo() throws InterruptedException {
+		start();
+		JniProxy.purchaseByItem("gold_300");
+		assertEquals("rspPurchase -1 ", nextEngineLine(0));
+		Billing.paid = true;
+		try {
+			JniProxy.purchaseByItem("gold_300");
+			assertEquals("rspPurchase 1 gold_300", nextEngineLine(1));
+		} finally {
+			Billing.paid = false;
+		}
 	}
 }
