@@ -9,7 +9,7 @@ import javax.crypto.spec.DESKeySpec;
 
 public class DESUtil {
 
-	private static byte[] key = "".getBytes();
+	private static byte[] key = "YOUR_DES_KEY".getBytes();
 
 	public static byte[] encrypt(byte[] cleartext) {
 		try {

@@ -223,7 +223,7 @@ public class JniProxy {
     }
     
     public static boolean isEmail(String email){
-    	String str="";                     
+    	String str="^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$";                     
     	Pattern p = Pattern.compile(str);                                               
     	Matcher m = p.matcher(email); 
     	return m.matches();       

@@ -191,9 +191,22 @@ public class RootChecker {
     }
     
     /**
-     * 危险系统属性检查（当前始终返回false）
+     * 危险系统属性检查：读取getprop的输出
      */
     public static boolean checkDangerousProps() {
+        try {
+            Process process = Runtime.getRuntime().exec("getprop");
+            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            String line;
+            while ((line = reader.readLine()) != null) {
+                if (line.contains("[ro.debuggable]: [1]") || line.contains("[ro.secure]: [0]")) {
+                    Log.d(TAG, "发现危险属性: " + line);
+                    return true;
+                }
+            }
+        } catch (Exception e) {
+            // getprop无法执行时视为未发现
+        }
         return false;
     }
     

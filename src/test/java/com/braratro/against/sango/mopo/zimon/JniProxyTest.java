@@ -1,6 +1,8 @@
 package com.braratro.against.sango.mopo.zimon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,5 +19,12 @@ public class JniProxyTest {
 		assertEquals("", JniProxy.getTitleByItem("gold_1"));
 		assertEquals("", JniProxy.getPriceByItem("gold_1"));
 		assertEquals("", JniProxy.getPriceRealyByItem("gold_1"));
+	}
+
+	@Test
+	public void isEmailTakesAnAddressOnly() {
+		assertTrue(JniProxy.isEmail("player.one@example.com"));
+		assertFalse(JniProxy.isEmail(""));
+		assertFalse(JniProxy.isEmail("player.example.com"));
 	}
 }
