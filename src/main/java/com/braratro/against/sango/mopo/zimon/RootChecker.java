@@ -148,11 +148,13 @@ public class RootChecker {
     public static boolean checkSuCommand() {
         try {
             // 方法1: 使用which命令检查su路径
-            Process process = Runtime.getRuntime().exec(new String[]{"which", "su"});
+            // Through sh, so that a device without which falls through to running su directly.
+            Process process = Runtime.getRuntime().exec(new String[]{"sh", "-c", "which su"});
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             // Any output line from which counts as a hit. Empty output gives null and falls
             // through to running su directly.
             String path = reader.readLine();
+            process.destroy();
             if (path != null) {
                 Log.d(TAG, "发现SU命令");
                 return true;
@@ -162,6 +164,7 @@ public class RootChecker {
             process = Runtime.getRuntime().exec(new String[]{"su", "-c", "id"});
             reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String output = reader.readLine();
+            process.destroy();
             // Only a first output line containing "uid=0" counts. If su is missing, exec throws
             // and the catch returns false.
             if (output != null && output.contains("uid=0")) {
@@ -201,9 +204,11 @@ public class RootChecker {
             while ((line = reader.readLine()) != null) {
                 if (line.contains("[ro.debuggable]: [1]") || line.contains("[ro.secure]: [0]")) {
                     Log.d(TAG, "发现危险属性: " + line);
+                    process.destroy();
                     return true;
                 }
             }
+            process.destroy();
         } catch (Exception e) {
             // getprop无法执行时视为未发现
         }
@@ -339,11 +344,14 @@ public class RootChecker {
             // Blocks until touch exits. Exit code 0 means the file was created, which is taken to
             // mean the system partition is writable.
             int exitCode = process.waitFor();
+            process.destroy();
             
             if (exitCode == 0) {
                 Log.d(TAG, "系统分区可写");
                 // 清理测试文件
-                Runtime.getRuntime().exec("rm /system/test_root");
+                process = Runtime.getRuntime().exec("rm /system/test_root");
+                process.waitFor();
+                process.destroy();
                 return true;
             }
         } catch (Exception e) {

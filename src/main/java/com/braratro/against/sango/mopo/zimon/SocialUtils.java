@@ -61,7 +61,7 @@ public class SocialUtils {
 		HttpClient httpClient = initHttpClient2();
 		HttpPost httpPost = new HttpPost(url);
 
-		httpPost.setHeader("Content-Type", "application/json; charset=utf8");
+		httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
 
 		try {
 

@@ -21,11 +21,12 @@ public class SocialUtilsTest {
 
 	@Test
 	public void orderPostGivesBodyOn200AndMarksOtherStatuses() throws Exception {
-		// Answers with the status named in the path and echoes the form it got.
+		// Answers with the status named in the path and echoes the form it got; 415 for a body not labelled as a form.
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			byte[] body = exchange.getRequestBody().readAllBytes();
-			exchange.sendResponseHeaders(Integer.parseInt(exchange.getRequestURI().getPath().substring(1)), body.length);
+			boolean form = exchange.getRequestHeaders().getFirst("Content-Type").startsWith("application/x-www-form-urlencoded");
+			exchange.sendResponseHeaders(form ? Integer.parseInt(exchange.getRequestURI().getPath().substring(1)) : 415, body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body);
 			}
