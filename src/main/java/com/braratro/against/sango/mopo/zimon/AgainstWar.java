@@ -127,7 +127,7 @@ public class AgainstWar extends Activity {
 	}
 
 	private void showWebView(Bundle data) {
-		WebView webView = (WebView) findViewById(R.id.webView1);
+		WebView webView = findViewById(R.id.webView1);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(data.getInt("width"), data.getInt("height"));
 		params.leftMargin = data.getInt("x");
 		params.topMargin = data.getInt("y");

@@ -320,11 +320,11 @@ public class RootChecker {
             Method get = systemProperties.getMethod("get", String.class);
             
             // An unset property comes back as an empty string, so it matches neither "1" nor "0".
-            if ("1".equals((String) get.invoke(null, "ro.debuggable"))) {
+            if ("1".equals(get.invoke(null, "ro.debuggable"))) {
                 Log.d(TAG, "系统可调试: ro.debuggable=1");
                 return true;
             }
-            if ("0".equals((String) get.invoke(null, "ro.secure"))) {
+            if ("0".equals(get.invoke(null, "ro.secure"))) {
                 Log.d(TAG, "系统不安全: ro.secure=0");
                 return true;
             }

@@ -22,9 +22,9 @@ public class SendMail extends Activity {
             // screen do not carry over.
             mailContent = "";
             isSendMail = false;
-            bu_send = (Button) findViewById(R.id.send_button);
-            tv_name = (TextView)findViewById(R.id.tv_name);
-            et_content = (EditText)findViewById(R.id.mailContent);
+            bu_send = findViewById(R.id.send_button);
+            tv_name = findViewById(R.id.tv_name);
+            et_content = findViewById(R.id.mailContent);
             bu_send.setOnClickListener(new View.OnClickListener() {
                     // 保存输入的内容并关闭界面
                     public void onClick(View v) {

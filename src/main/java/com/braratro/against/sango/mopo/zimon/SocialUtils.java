@@ -8,7 +8,6 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 
 import org.apache.http.HttpResponse;
@@ -96,11 +95,11 @@ public class SocialUtils {
 
 	private static HttpClient initHttpClient2() {
 		SSLSocketFactory sslSocketFactory = null;
-		HostnameVerifier hostnameVerifier = SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER;
+		X509HostnameVerifier hostnameVerifier = SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER;
 
 		SchemeRegistry schemeRegistry = new SchemeRegistry();
 		sslSocketFactory = SSLSocketFactory.getSocketFactory();
-		sslSocketFactory.setHostnameVerifier((X509HostnameVerifier) hostnameVerifier);
+		sslSocketFactory.setHostnameVerifier(hostnameVerifier);
 		schemeRegistry
 				.register(new Scheme("https", sslSocketFactory, 443));
 		schemeRegistry.register(new Scheme("http", PlainSocketFactory
