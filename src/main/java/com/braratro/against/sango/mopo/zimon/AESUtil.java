@@ -41,9 +41,7 @@ public class AESUtil {
             cipher.init(Cipher.ENCRYPT_MODE, key, ivParameterSpec);
             byte[] encrypted = cipher.doFinal(clean);
              
-            String encryptedEncoded = Base64.encodeToString(encrypted, Base64.NO_WRAP);
-             
-            return encryptedEncoded;
+            return Base64.encodeToString(encrypted, Base64.NO_WRAP);
              
         } catch (InvalidKeyException e) {
             e.printStackTrace();
@@ -121,7 +119,6 @@ public class AESUtil {
          
         int length = passwordBytes.length < keyBytes.length ? passwordBytes.length : keyBytes.length;
         System.arraycopy(passwordBytes, 0, keyBytes, 0, length);
-        SecretKeySpec key = new SecretKeySpec(keyBytes, "AES");
-        return key;
+        return new SecretKeySpec(keyBytes, "AES");
     }
 }

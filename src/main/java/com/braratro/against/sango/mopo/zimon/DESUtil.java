@@ -20,8 +20,7 @@ public class DESUtil {
 
 			Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
 			cipher.init(Cipher.ENCRYPT_MODE, securekey, sr);
-			byte[] cipherdata = cipher.doFinal(cleartext);
-			return cipherdata;
+			return cipher.doFinal(cleartext);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -258,10 +258,8 @@ public class JniProxy {
    }
     
    public static int getVersionCode(){
-	   int code;
 		try {
-			code = AgainstWar.mContext.getPackageManager().getPackageInfo(AgainstWar.mContext.getPackageName(), 0).versionCode;
-			return code;
+			return AgainstWar.mContext.getPackageManager().getPackageInfo(AgainstWar.mContext.getPackageName(), 0).versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		

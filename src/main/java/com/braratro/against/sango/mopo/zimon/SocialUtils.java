@@ -68,16 +68,14 @@ public class SocialUtils {
 					HTTP.UTF_8);
 			httpPost.setEntity(formEntity);
 
-			HttpResponse httpResponse;
-
-			httpResponse = httpClient.execute(httpPost);
+			HttpResponse httpResponse = httpClient.execute(httpPost);
 
 			StatusLine status = httpResponse.getStatusLine();
 			if (status.getStatusCode() == HttpStatus.SC_OK) {
 				byte[] data = EntityUtils.toByteArray(httpResponse.getEntity());
 				strResult = new String(data, "UTF-8");
 			} else if (status.getStatusCode() == 502) {
-				strResult = new String("502");
+				strResult = "502";
 			} else {
 				byte[] data = EntityUtils.toByteArray(httpResponse.getEntity());
 				Log.e(TAG, "error response= " + new String(data, "UTF-8"));
