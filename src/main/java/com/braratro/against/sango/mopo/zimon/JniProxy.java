@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
+import android.util.Base64;
 import android.util.Log;
 import android.view.Display;
 
@@ -278,7 +279,7 @@ public class JniProxy {
     	byte[] data = DESUtil.encrypt(content.getBytes());
     	
     	try {
-    		desContent = android.util.Base64.encodeToString(data, 2);
+    		desContent = Base64.encodeToString(data, Base64.NO_WRAP);
     		desContent =URLEncoder.encode(desContent,"UTF-8");
     	} catch (UnsupportedEncodingException e) {
     		e.printStackTrace();

@@ -74,7 +74,7 @@ public class SocialUtils {
 			if (status.getStatusCode() == HttpStatus.SC_OK) {
 				byte[] data = EntityUtils.toByteArray(httpResponse.getEntity());
 				strResult = new String(data, "UTF-8");
-			} else if (status.getStatusCode() == 502) {
+			} else if (status.getStatusCode() == HttpStatus.SC_BAD_GATEWAY) {
 				strResult = "502";
 			} else {
 				byte[] data = EntityUtils.toByteArray(httpResponse.getEntity());

@@ -41,14 +41,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 		{
 			switch(respPay.errCode)
 			{
-			case 0:
+			case BaseResp.ErrCode.ERR_OK:
 				JniProxy.rspPurchase(2, respPay.transaction);
 				break;
-			case -1:
+			case BaseResp.ErrCode.ERR_COMM:
 				Log.v("TAG", "onResp  -1");
 				JniProxy.rspPurchase(-1, "");
 				break;
-			case -2:
+			case BaseResp.ErrCode.ERR_USER_CANCEL:
 				Log.v("TAG", "onResp  -2");
 				JniProxy.rspPurchase(-1, "");
 			}
