@@ -26,7 +26,7 @@ public class DESUtil {
 		}
 		return null;
 	}
-	public static String decrypt(byte[] cleartext) {
+	public static String decrypt(byte[] ciphertext) {
 	    try {
 			 SecureRandom sr = new SecureRandom();
 			    DESKeySpec dks = new DESKeySpec(key);
@@ -35,7 +35,7 @@ public class DESUtil {
 
 			    Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
 			    cipher.init(Cipher.DECRYPT_MODE, securekey, sr);
-			    byte[] resultBytes = cipher.doFinal(cleartext);
+			    byte[] resultBytes = cipher.doFinal(ciphertext);
 			    return new String(resultBytes);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -145,10 +145,10 @@ public class JniProxy {
     /*
      * 支付宝
      */
-    public static void purchaseByItemAndInfo(String strItemInfo,String itemData) {
+    public static void purchaseByItemAndInfo(String strItemId,String itemData) {
     	Message msg=new Message();
        	Bundle data=new Bundle();
-       	data.putString("itemId", strItemInfo);
+       	data.putString("itemId", strItemId);
        	data.putString("alipayInfo", itemData);
        	msg.setData(data);
        	msg.what = 13;
@@ -158,10 +158,10 @@ public class JniProxy {
     /*
      * 微信
      */
-    public static void purchaseByItemAndWxInfo(String strItemInfo,String itemData) {
+    public static void purchaseByItemAndWxInfo(String strItemId,String itemData) {
     	Message msg=new Message();
        	Bundle data=new Bundle();
-       	data.putString("itemId", strItemInfo);
+       	data.putString("itemId", strItemId);
        	data.putString("wxpayInfo", itemData);
        	msg.setData(data);
        	msg.what = 12;
@@ -190,10 +190,10 @@ public class JniProxy {
         return AgainstWar.g_isDebug;
     }
     
-    public static void showMailViewController(String mailText){
+    public static void showMailViewController(String userName){
      	Message msg = new Message();
      	Bundle data = new Bundle();
-     	data.putString("userName", mailText);
+     	data.putString("userName", userName);
      	msg.setData(data);
      	msg.what = 7;
      	AgainstWar.m_handler.sendMessage(msg);

@@ -57,7 +57,7 @@ public class SocialUtils {
 
 		Log.v(TAG, url);
 
-		HttpClient httpClient = initHttpClient2();
+		HttpClient httpClient = initHttpClient();
 		HttpPost httpPost = new HttpPost(url);
 
 		httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
@@ -91,7 +91,7 @@ public class SocialUtils {
 		return strResult;
 	}
 
-	private static HttpClient initHttpClient2() {
+	private static HttpClient initHttpClient() {
 		SSLSocketFactory sslSocketFactory = null;
 		X509HostnameVerifier hostnameVerifier = SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER;
 
